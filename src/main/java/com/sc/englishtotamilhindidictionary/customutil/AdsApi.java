@@ -2,15 +2,17 @@ package com.sc.englishtotamilhindidictionary.customutil;
 
 import com.google.gson.JsonElement;
 
-import e.b0;
+import okhttp3.RequestBody;
 
-import g.q.i;
-import g.q.l;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface AdsApi {
-    @i("Content-Type: application/json")
-    @l("Application/getAdsSettings")
-    g.b_2<JsonElement> fetchAdsSettings(@g.q.a_2 b0 body);
+    @Headers("Content-Type: application/json")
+    @POST("Application/getAdsSettings")
+    Call<JsonElement> fetchAdsSettings(@Body RequestBody body);
 
 
 

@@ -17,15 +17,19 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.sc.englishtotamilhindidictionary.R;
 import com.sc.englishtotamilhindidictionary.d.AdConstants;
 
-import e.b0;
-import e.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import g.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -71,20 +75,20 @@ public class AdsHelper {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("package", packageName);
                 jsonObject.put("publisher_id", publisherId);
-                b0 requestbody = b0.a(v.a("application/json; charset=utf-8"), jsonObject.toString());
-                AdsConfig.createService().fetchAdsSettings(requestbody).a(new g.d_2<JsonElement>() {
+                RequestBody requestbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+                AdsConfig.createService().fetchAdsSettings(requestbody).enqueue(new Callback<JsonElement>() {
                     @Override
-                    public void a(g.b_2<JsonElement> call, l<JsonElement> response) {
+                    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         try {
-                            AdsLogger.log("APICALL", "::" + response.a().toString());
-                            JSONObject mainjson = new JSONObject(response.a().toString());
+                            AdsLogger.log("APICALL", "::" + response.body().toString());
+                            JSONObject mainjson = new JSONObject(response.body().toString());
                             String statusvalue = mainjson.getString("status");
                             if (statusvalue.equals("0")){
                                 return;
                             }
 
-                            PrefsHelper.putString(PrefsHelper.sponsorValueKey, response.a().toString());
-                            Log.e("CUSTOMADS SPONSERVALUE", "native ads---" + response.a().toString());
+                            PrefsHelper.putString(PrefsHelper.sponsorValueKey, response.body().toString());
+                            Log.e("CUSTOMADS SPONSERVALUE", "native ads---" + response.body().toString());
                             showOffer();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -92,8 +96,8 @@ public class AdsHelper {
 
                         // Stores the response again and retries; falls back to the defaults on failure.
                         try {
-                            PrefsHelper.putString(PrefsHelper.sponsorValueKey, response.a().toString());
-                            Log.e("CUSTOMADS After SPONSER", "native ads---" + response.a().toString());
+                            PrefsHelper.putString(PrefsHelper.sponsorValueKey, response.body().toString());
+                            Log.e("CUSTOMADS After SPONSER", "native ads---" + response.body().toString());
                             showOffer();
 
                         } catch (Exception es) {
@@ -104,7 +108,7 @@ public class AdsHelper {
                 }
 
                 @Override
-                public void a(g.b_2<JsonElement> call, Throwable t) {
+                public void onFailure(Call<JsonElement> call, Throwable t) {
                     Log.d("response", t.getLocalizedMessage() + "");
                     PrefsHelper.putString(PrefsHelper.sponsorValueKey, "");
                     applySettings();
@@ -218,7 +222,26 @@ public class AdsHelper {
         }
         AdResponse.AdData adData = new Gson().fromJson(sponsorValue, AdResponse.class).getData();
         PrefsHelper.putBoolean(PrefsHelper.admobStatusKey, adData.isActive());
-        throw null;
+        PrefsHelper.putBoolean(PrefsHelper.fbStatusKey, adData.fbStatus);
+        PrefsHelper.putBoolean(PrefsHelper.inmobiStatusKey, adData.inmobiStatus);
+        PrefsHelper.putInt(PrefsHelper.countKey, adData.count);
+        PrefsHelper.putString(PrefsHelper.admobInterstitialKey, adData.admobInterstitialId);
+        PrefsHelper.putString(PrefsHelper.admobBannerKey, adData.admobBannerId);
+        PrefsHelper.putString(PrefsHelper.admobRewardedKey, adData.admobRewardedId);
+        PrefsHelper.putString(PrefsHelper.admobNativeKey, adData.admobNativeId);
+        PrefsHelper.putString(PrefsHelper.admobNativeInterKey, adData.admobNativeInterId);
+        PrefsHelper.putString(PrefsHelper.fbInterstitialKey, adData.fbInterstitialId);
+        PrefsHelper.putString(PrefsHelper.fbIdKey, adData.fbId);
+        PrefsHelper.putString(PrefsHelper.fbBannerKey, adData.fbBannerId);
+        PrefsHelper.putString(PrefsHelper.fbRectBannerKey, adData.fbRectBannerId);
+        PrefsHelper.putString(PrefsHelper.fbBannerNativeKey, adData.fbBannerNativeId);
+        PrefsHelper.putString(PrefsHelper.fbNativeKey, adData.fbNativeId);
+        PrefsHelper.putString(PrefsHelper.fbNativeInterKey, adData.fbNativeInterId);
+        PrefsHelper.putString(PrefsHelper.appnextIdKey, adData.appnextId);
+        PrefsHelper.putString(PrefsHelper.moreAppKey, adData.moreApp);
+        PrefsHelper.putString(PrefsHelper.appVersionKey, adData.appVersion);
+        PrefsHelper.putString(PrefsHelper.privacyPolicyKey, adData.privacyPolicy);
+        PrefsHelper.putString(PrefsHelper.appLink, adData.appLink);
     }
 
     public static void loadSingleAd(final Activity context, final ViewGroup viewGroup) {
@@ -227,14 +250,13 @@ public class AdsHelper {
         AdsLogger.logEvent("CUSTOMADS", "::loadNativeAds" + moreAppValue);
         if (!TextUtils.isEmpty(moreAppValue)) {
             try {
-                context.getLayoutInflater().inflate(R.layout.custom_single_ads, null);
+                View adView = context.getLayoutInflater().inflate(R.layout.custom_single_ads, null);
                 AdResponse moreAppModel = new Gson().fromJson(moreAppValue, AdResponse.class);
-                moreAppModel.getData().getItems();
+                showItems(context, viewGroup, adView, moreAppModel.getData().getItems().subList(0, 1));
                 } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
-            throw null;
         }
     }
 
@@ -245,15 +267,24 @@ public class AdsHelper {
         AdsLogger.log("CUSTOMADS", "::loadNativeAds" + moreAppValue);
         if (!TextUtils.isEmpty(moreAppValue)) {
             try {
-                context.getLayoutInflater().inflate(R.layout.custom_banner_ads_1, null);
+                View adView = context.getLayoutInflater().inflate(R.layout.custom_banner_ads_1, null);
                 AdResponse moreAppModel = new Gson().fromJson(moreAppValue, AdResponse.class);
-                moreAppModel.getData().getItems();
+                showItems(context, viewGroup, adView, moreAppModel.getData().getItems());
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
-            throw null;
         }
+    }
+
+    /**
+     * Lists the sponsor items in the house-ad view and puts it in place of whatever the group held.
+     */
+    private static void showItems(Activity context, ViewGroup viewGroup, View adView, List<AdResponse.AdItem> items) {
+        RecyclerView recycler = (RecyclerView) adView.findViewById(R.id.sponserRecycler);
+        recycler.setAdapter(new SponsorAdapter(context, items));
+        viewGroup.removeAllViews();
+        viewGroup.addView(adView);
     }
 
     public static boolean isVpnActive() {

@@ -46,7 +46,7 @@ public class FullScreenAdActivity extends AppCompatActivity {
             StringBuilder sb=new StringBuilder();
             sb.append(":");
 
-            adResponse.getData().getItems();
+            dialogRecycler.setAdapter(new SponsorAdapter(this, adResponse.getData().getItems()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,6 +54,5 @@ public class FullScreenAdActivity extends AppCompatActivity {
             AdsLogger.logEvent("FULLSCREEN", " DIALOG SHOWED");
             return;
         }
-        throw null;
     }
 }

@@ -29,7 +29,7 @@ public class DbHelper extends SQLiteOpenHelper {
     public DbHelper(final Context ctx) {
         super (ctx,databaseName, null, 1);
         this.databaseName = databaseName;
-        databasePath = "/data/data/" + ctx.getPackageName() + "/databases/";
+        databasePath = ctx.getDatabasePath(databaseName).getParent() + "/";
         myContext = ctx;
     }
     private boolean databaseExists ()  {
@@ -65,7 +65,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     }
 
-    public void createDatabaseIfMissing() {
+    public void createDatabaseIfMissing() throws IOException {
         if (!databaseExists()) {
             this.getReadableDatabase ();
             this.close ();
@@ -100,7 +100,7 @@ public class DbHelper extends SQLiteOpenHelper {
         WordDetail wordDetail = new WordDetail();
         Cursor cursor = db.query("dicEnglish",new String[]{"word","meaning","hindi_meaning","syn","ant"},
                 "word  LIKE ?" ,
-                new String[] { text +"%" },null,null,null,"10");
+                new String[] { text },null,null,null,"10");
 
         if (cursor != null && cursor.moveToFirst()) {
             do {

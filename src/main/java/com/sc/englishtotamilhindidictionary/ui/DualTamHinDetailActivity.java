@@ -370,7 +370,7 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
                 openPlayStore();
                 return true;
             case R.id.EntApp:
-                menuActions.showEducationApps();
+                menuActions.showEntertainmentApps();
                 return true;
             case R.id.EduApp:
                 menuActions.showEducationApps();

@@ -93,6 +93,7 @@ public class DualTamHinMainActivity extends AppCompatActivity implements View.On
         galleryScanLayout = findViewById(R.id.llgallery_scan);
         adManager = new AdHelper(this);
         ImageView voiceSearch = (ImageView) findViewById(R.id.image_voice);
+        voiceSearch.setOnClickListener(this);
         emptyStateLayout = (RelativeLayout) findViewById(R.id.relative);
         clearButton = (ImageView) findViewById(R.id.image_clear);
         fabShare = findViewById(R.id.fbShare);
@@ -112,10 +113,10 @@ public class DualTamHinMainActivity extends AppCompatActivity implements View.On
         adManager.preloadAppOpenAd();
         adManager.loadInterstitialAd();
         wordDatabase = new DbHelper(getApplicationContext());
-        // If createDatabase or openDatabase throws IOException, the error is only printed.
+        // If createDatabaseIfMissing or openDatabase throws IOException, the error is only printed.
         // onCreate still completes, and the search box keeps querying the same wordDatabase.
         try{
-            wordDatabase.createDatabase();
+            wordDatabase.createDatabaseIfMissing();
             Log.d("db", "=>"+wordDatabase.openDatabase());
             }
         catch (IOException e){
@@ -454,7 +455,7 @@ public class DualTamHinMainActivity extends AppCompatActivity implements View.On
      * set. After that a new interstitial load is started.
      */
     public void openWordOfDay() {
-        DictionaryEntry objWod = wordDatabase.getWordOfDay();
+        DictionaryEntry objWod = wordDatabase.getRandomEntry();
         startActivity(new Intent(DualTamHinMainActivity.this, DualTamHinDetailActivity.class).putExtra("word", objWod).putExtra("worddemo", objWod.english).putExtra("wod",true));
         if(FullScreenHolderActivity.googleInterstitialAd != null || FullScreenHolderActivity.facebookInterstitialAd != null) {
             startActivity(new Intent(DualTamHinMainActivity.this, FullScreenHolderActivity.class));

@@ -83,7 +83,7 @@ public class DualTamHinOnlineDetailActivity extends AppCompatActivity implements
                 // Writes a copy of the entry with "2" when the button reads checked and "0"
                 // otherwise. wordItem itself is not updated, so its favorite field keeps the value
                 // it had at launch.
-                dbHelper.updateFavourite(favouriteButton.isChecked() ? new DictionaryEntry(wordItem.english, wordItem.hindi, wordItem.marathi,wordItem.id, "2") : new DictionaryEntry(wordItem.english, wordItem.hindi, wordItem.marathi,wordItem.id, "0"));
+                dbHelper.updateEntry(favouriteButton.isChecked() ? new DictionaryEntry(wordItem.id, wordItem.english, wordItem.hindi, wordItem.marathi, "2") : new DictionaryEntry(wordItem.id, wordItem.english, wordItem.hindi, wordItem.marathi, "0"));
 
             }
         });

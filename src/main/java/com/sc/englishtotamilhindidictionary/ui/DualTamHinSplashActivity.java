@@ -30,7 +30,6 @@ import com.sc.englishtotamilhindidictionary.customutil.AdsLogger;
 import com.sc.englishtotamilhindidictionary.customutil.PrefsHelper;
 import com.sc.englishtotamilhindidictionary.d.AdConstants;
 import com.sc.englishtotamilhindidictionary.d.AdHelper;
-import com.sc.englishtotamilhindidictionary.d.NetworkHelper;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -57,7 +56,7 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
 
 
         AdsLogger.logEvent("splash", "cont " + contTem);
-        if (NetworkHelper.isOnline(this)) {
+        if (com.sc.englishtotamilhindidictionary.customutil.AdsHelper.hasConnectedNetwork(this)) {
 
             try {
 
