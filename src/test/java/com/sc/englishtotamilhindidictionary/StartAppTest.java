@@ -28,13 +28,11 @@ public class StartAppTest {
 
     @Test
     public void launcherReachesHomeThroughTheSplash() throws Exception {
-        StandIns.start();
+        TestSupport.startServers();
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        for (int i = 0; i < 100 && PrefsHelper.getString(PrefsHelper.sponsorValueKey).indexOf("items") < 0; i++) {
-            Thread.sleep(50);
-        }
+        TestSupport.waitFor(() -> PrefsHelper.getString(PrefsHelper.sponsorValueKey).contains("items"));
         Intent next;
         while ((next = shadowOf(screen).getNextStartedActivity()) != null && next.getComponent() != null) {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
