@@ -80,14 +80,12 @@ public class AdsTest {
     }
 
     @Test
-    public void applySettingsKeepsAnActiveAnswerElseFallsBackToDefaultsAndAnEmptyOneChangesNothing() throws Exception {
+    public void applySettingsKeepsAnActiveAnswerAndFallsBackToTheDefaultsWhenTheRequestFailed() throws Exception {
         PrefsHelper.putString(PrefsHelper.sponsorValueKey, "");
         AdsHelper.applySettings();
-        assertEquals("0", PrefsHelper.getString(PrefsHelper.admobInterstitialKey));
-
-        PrefsHelper.putString(PrefsHelper.sponsorValueKey, "{\"status\":\"0\"}");
-        AdsHelper.applySettings();
         assertEquals(AdConstants.admobInterstitialId, PrefsHelper.getString(PrefsHelper.admobInterstitialKey));
+        assertEquals(AdConstants.admobBannerId, PrefsHelper.getString(PrefsHelper.admobBannerKey));
+        assertEquals(AdConstants.admobNativeId, PrefsHelper.getString(PrefsHelper.admobNativeKey));
 
         String answer = Files.readString(Paths.get("stubs/standin/ads-settings.json"));
         PrefsHelper.putString(PrefsHelper.sponsorValueKey, answer.substring(answer.indexOf('{', 1), answer.lastIndexOf('}')));

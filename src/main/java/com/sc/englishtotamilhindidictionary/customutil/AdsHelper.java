@@ -143,16 +143,16 @@ public class AdsHelper {
             e.printStackTrace();
         }
 
-        if (!TextUtils.isEmpty(sponsorValue)) {
+        if (TextUtils.isEmpty(sponsorValue)) {
             AdsLogger.log("data","Entry");
             PrefsHelper.putBoolean(PrefsHelper.admobStatusKey, true);
             PrefsHelper.putBoolean(PrefsHelper.fbStatusKey, true);
             PrefsHelper.putBoolean(PrefsHelper.inmobiStatusKey, true);
             PrefsHelper.putInt(PrefsHelper.countKey, 7);
             PrefsHelper.putString(PrefsHelper.admobInterstitialKey, AdConstants.admobInterstitialId);
-            PrefsHelper.putString(PrefsHelper.admobBannerKey, AdConstants.admobNativeId);
+            PrefsHelper.putString(PrefsHelper.admobBannerKey, AdConstants.admobBannerId);
             PrefsHelper.putString(PrefsHelper.admobRewardedKey, AdConstants.admobRewardedId);
-            PrefsHelper.putString(PrefsHelper.admobNativeKey, AdConstants.admobBannerId);
+            PrefsHelper.putString(PrefsHelper.admobNativeKey, AdConstants.admobNativeId);
             PrefsHelper.putString(PrefsHelper.admobNativeInterKey, AdConstants.admobNativeInterId);
 
             PrefsHelper.putString(PrefsHelper.fbInterstitialKey, AdConstants.fbInterstitialId);

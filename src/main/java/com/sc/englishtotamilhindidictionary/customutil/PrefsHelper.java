@@ -67,8 +67,8 @@ public class PrefsHelper {
         return prefs.getInt(key, defaultInt);
     }
     public static String getString(String key) {
-        // A missing key returns the string "0", never null or empty.
-        return prefs.getString(key, ""+"0");
+        // A missing key returns the empty string, never null.
+        return prefs.getString(key, "");
     }
 
     public static void putString(String key, String value) {

@@ -92,6 +92,7 @@ public class DbHelper extends SQLiteOpenHelper {
                         "=>" + cursor.getString(0) + cursor.getString(1) + cursor.getString(2) + cursor.getString(3) + cursor.getString(4));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return wordList;
     }
 
@@ -113,6 +114,7 @@ public class DbHelper extends SQLiteOpenHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return wordDetail;
     }
     @Override
@@ -159,6 +161,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return wordList;
     }
 
@@ -176,6 +179,7 @@ public class DbHelper extends SQLiteOpenHelper {
                         "=>" + cursor.getString(0) + cursor.getString(1) + cursor.getString(2) + cursor.getString(3) + cursor.getString(4));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return wordList.get(0);
     }
 

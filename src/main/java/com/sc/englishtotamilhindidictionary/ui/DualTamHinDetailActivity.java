@@ -118,7 +118,7 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
             // Plain, case-sensitive text replacement of color codes in the meaning HTML. Every
             // occurrence anywhere in the string is replaced, not only inside color attributes.
             String newMeaning = meaning.replace("2e7d32", "757575");
-            newMeaning = newMeaning.replace("000", "757575");
+            newMeaning = newMeaning.replace("#000000", "#757575");
             newMeaning = newMeaning.replace("0B8FD6", "00897B");
             // Legacy mode separates block elements with blank lines.
             Spanned mHTML = HtmlCompat.fromHtml("" + newMeaning, HtmlCompat.FROM_HTML_MODE_LEGACY);
@@ -338,6 +338,9 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
             // to end speech in progress.
             tts.stop();
             tts.shutdown();
+        }
+        if (dbHelper != null) {
+            dbHelper.close();
         }
         super.onDestroy();
     }

@@ -120,6 +120,8 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
             admobLoader.forUnifiedNativeAd(null);
             admobLoader.withAdListener(null);
             admobLoader = null;
+            // The loader built from it keeps its listeners, which skip their work once this is set.
+            leftApp = true;
             this.finishAffinity();
             AdsLogger.logEvent("admobbuilder", "finishAffinity");
         }
