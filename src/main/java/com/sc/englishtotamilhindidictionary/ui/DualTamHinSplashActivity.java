@@ -1,6 +1,5 @@
 package com.sc.englishtotamilhindidictionary.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -8,9 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import c.e.c.b0;
-import c.e.c.f1.o;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -25,6 +21,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.sc.englishtotamilhindidictionary.R;
 import com.sc.englishtotamilhindidictionary.customutil.AdsLogger;
 import com.sc.englishtotamilhindidictionary.customutil.PrefsHelper;
@@ -49,7 +48,7 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         adHelperInstance = new AdHelper(this);
         contTem = PrefsHelper.getInt(PrefsHelper.countKey);
-        b0.a(this, "YOUR_IRONSOURCE_APP_KEY");
+        IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY");
         com.sc.englishtotamilhindidictionary.customutil.AdsHelper.applySettings();
         com.sc.englishtotamilhindidictionary.customutil.AdsHelper.requestAds(this);
         contTem = PrefsHelper.getInt(PrefsHelper.countKey);
@@ -102,8 +101,8 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
     protected void onPause() {
         // Listeners are detached before the splash goes to the background, so a late ad callback
         // cannot start activities from a paused splash.
-        b0.a(this);
-        b0.a((o) null);
+        IronSource.onPause(this);
+        IronSource.setInterstitialListener(null);
         if (admobFullscreenAd != null) {
             admobFullscreenAd.setAdListener(null);
             // finishAffinity also finishes the activities below this one in the task, not just the
@@ -187,10 +186,10 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
                 // Last step of the chain: the user always reaches the main screen, and the two
                 // remaining networks are only tried on top of it.
                 goToMain();
-                if (b0.a()) {
-                    b0.c();
+                if (IronSource.isInterstitialReady()) {
+                    IronSource.showInterstitial();
 
-                    AdsLogger.logEvent("splash", "loadOnlyFBNativeSplashAdsforFullscreen  IronSource.showInterstitial ? " + b0.a());
+                    AdsLogger.logEvent("splash", "loadOnlyFBNativeSplashAdsforFullscreen  IronSource.showInterstitial ? " + IronSource.isInterstitialReady());
 
                 } else if (UnityAds.isReady(AdConstants.interstitialAdType)) {
                     UnityAds.show(DualTamHinSplashActivity.this);
@@ -419,7 +418,7 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
             protected String doInBackground(Void... voids) {
                 // Runs off the main thread. Only onPostExecute touches the result and the UI-side
                 // calls.
-                return b0.a((Context) DualTamHinSplashActivity.this);
+                return IronSource.getAdvertiserId(DualTamHinSplashActivity.this);
             }
 
             @Override
@@ -432,7 +431,7 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
                 // going.
                 try {
                     initIronSource("YOUR_IRONSOURCE_APP_KEY", userId);
-                    b0.a(userId);
+                    IronSource.setUserId(userId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -444,48 +443,48 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
     private void initIronSource(String appKey, String userId) {
         // Set before initialisation so that it applies to the session started below.
         SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
-        b0.a(userId);
-        b0.a(this, appKey);
+        IronSource.setUserId(userId);
+        IronSource.init(this, appKey);
         // This listener only logs. It never navigates, so ads from this network cannot move the
         // user off the splash.
-        b0.a(new o() {
+        IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
-            public void a(c.e.c.c1.c_2 error) {
+            public void onInterstitialAdLoadFailed(IronSourceError error) {
             }
 
             @Override
-            public void b() {
+            public void onInterstitialAdClosed() {
                 AdsLogger.logEvent("SPLASH", "Splash onInterstitialAdClosed");
             }
 
             @Override
-            public void b(c.e.c.c1.c_2 error) {
-                AdsLogger.logEvent("SPLASH", "IRONSRC onInterstitialAdShowFailed" + error.b());
-                AdsLogger.log(DualTamHinSplashActivity.this, "Ads is Failed" + error.b());
+            public void onInterstitialAdShowFailed(IronSourceError error) {
+                AdsLogger.logEvent("SPLASH", "IRONSRC onInterstitialAdShowFailed" + error.getErrorMessage());
+                AdsLogger.log(DualTamHinSplashActivity.this, "Ads is Failed" + error.getErrorMessage());
             }
 
             @Override
-            public void c() {
+            public void onInterstitialAdClicked() {
                 AdsLogger.logEvent("SPLASH", "onInterstitialAdClicked");
             }
 
             @Override
-            public void d() {
+            public void onInterstitialAdOpened() {
                 AdsLogger.logEvent("SPLASH", "Splash onInterstitialAdOpened");
             }
 
             @Override
-            public void e() {
+            public void onInterstitialAdShowSucceeded() {
                 AdsLogger.logEvent("SPLASH", "onInterstitialAdShowSucceeded");
             }
 
             @Override
-            public void a() {
+            public void onInterstitialAdReady() {
                 AdsLogger.logEvent("SPLASH", "IRONSOURCE Splash onInterstitialAdReady");
                 AdsLogger.log(DualTamHinSplashActivity.this, "onInterstitialAdReady");
             }
         });
-        b0.b();
+        IronSource.loadInterstitial();
     }
 
     private class UnityAdsListener implements IUnityAdsListener {
