@@ -13,7 +13,7 @@ import com.sc.englishtotamilhindidictionary.model.DictionaryEntry;
 import java.util.List;
 
 /**
- * Rows of dictionary entries: the English word with its Hindi and Tamil (marathi) meanings.
+ * Rows of dictionary entries: the English word with its Hindi and Tamil meanings.
  * getItem returns the entry itself.
  */
 public class WordListAdapter extends BaseAdapter {
@@ -49,7 +49,7 @@ public class WordListAdapter extends BaseAdapter {
         DictionaryEntry entry = entries.get(position);
         ((TextView) convertView.findViewById(R.id.txtEnglish)).setText(entry.english);
         ((TextView) convertView.findViewById(R.id.txtHindi)).setText(entry.hindi);
-        ((TextView) convertView.findViewById(R.id.txtTamil)).setText(entry.marathi);
+        ((TextView) convertView.findViewById(R.id.txtTamil)).setText(entry.tamil);
         return convertView;
     }
 }

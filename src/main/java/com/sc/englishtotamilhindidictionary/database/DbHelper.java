@@ -136,7 +136,7 @@ public class DbHelper extends SQLiteOpenHelper {
         values.put("Id",entry.id);
         values.put("English",entry.english);
         values.put("Hindi",entry.hindi);
-        values.put("Marathi",entry.marathi);
+        values.put("Marathi",entry.tamil);
         values.put("Fav",entry.favorite);
         Log.i("result","=>"+entry.id);
         Log.i("Fav","=>"+entry.favorite);

@@ -6,13 +6,13 @@ public class DictionaryEntry implements Serializable {
     public String id;
     public String english;
     public String hindi;
-    public String marathi;
+    public String tamil;
     public String favorite;
 
-    public DictionaryEntry(String id,String english,String hindi,String marathi,String fav){
+    public DictionaryEntry(String id,String english,String hindi,String tamil,String fav){
         this.english=english;
         this.hindi=hindi;
-        this.marathi=marathi;
+        this.tamil=tamil;
         this.id=id;
         this.favorite=fav;
 

@@ -54,7 +54,7 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
     ShineButton favouriteButton;
 
     ListView meaningList;
-    ListView gujaratiMeaningList;
+    ListView tamilMeaningList;
 
     DictionaryEntry wordItem;
     String word;
@@ -181,9 +181,9 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
                 boolean checked = favouriteButton.isChecked();
                 DictionaryEntry entry;
                 if (checked) {
-                    entry = new DictionaryEntry(wordItem.id, wordItem.english, wordItem.hindi,wordItem.marathi, "1");
+                    entry = new DictionaryEntry(wordItem.id, wordItem.english, wordItem.hindi,wordItem.tamil, "1");
                 } else {
-                    entry = new DictionaryEntry(wordItem.id, wordItem.english, wordItem.hindi,wordItem.marathi, "0");
+                    entry = new DictionaryEntry(wordItem.id, wordItem.english, wordItem.hindi,wordItem.tamil, "0");
                 }
                 dbHelper.updateEntry(entry);
             }
@@ -199,10 +199,10 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
 
                 Uri playStoreUri = Uri.parse(appLink);
 
-                // English "apple", hindi "a1", marathi "b1" gives "apple\n => a1\n=>b1". The
+                // English "apple", Hindi "a1", Tamil "b1" gives "apple\n => a1\n=>b1". The
                 // shortened link from R.string.url_shortner goes before it in the text and also
                 // into the subject.
-                String shareData = wordItem.english + "\n => " + wordItem.hindi + "\n=>"+wordItem.marathi;
+                String shareData = wordItem.english + "\n => " + wordItem.hindi + "\n=>"+wordItem.tamil;
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -223,7 +223,7 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
                 Uri playStoreUri = Uri.parse(appLink);
 
                 // Same lines as the share text, with the link first.
-                String shareData = playStoreUri + "\n" + wordItem.english + "\n => " + wordItem.hindi + "\n=>"+wordItem.marathi;
+                String shareData = playStoreUri + "\n" + wordItem.english + "\n => " + wordItem.hindi + "\n=>"+wordItem.tamil;
                 ClipboardHelper.copyText(getApplicationContext(), shareData.toString());
             }
         });
@@ -239,17 +239,17 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
 
         // Looks up the same view already found above.
         meaningList = (ListView) findViewById(R.id.meaingList);
-        gujaratiMeaningList = (ListView) findViewById(R.id.gujmeaingList);
+        tamilMeaningList = (ListView) findViewById(R.id.gujmeaingList);
 
         // Each comma-separated piece becomes one row. Spaces are kept and trailing empties
         // dropped: "a, b," gives ["a", " b"]. A null field throws here.
-        String[] engArray = wordItem.hindi.split(",");
-        ArrayAdapter engMeaningAdap = new ArrayAdapter(getApplicationContext(), R.layout.simple_list_item, engArray);
-        meaningList.setAdapter(engMeaningAdap);
+        String[] hindiMeanings = wordItem.hindi.split(",");
+        ArrayAdapter hindiMeaningAdapter = new ArrayAdapter(getApplicationContext(), R.layout.simple_list_item, hindiMeanings);
+        meaningList.setAdapter(hindiMeaningAdapter);
 
-        String[] gujMeaningArray = wordItem.marathi.split(",");
-        ArrayAdapter gujMeaningAdap = new ArrayAdapter(getApplicationContext(), R.layout.simple_list_item, gujMeaningArray);
-        gujaratiMeaningList.setAdapter(gujMeaningAdap);
+        String[] tamilMeanings = wordItem.tamil.split(",");
+        ArrayAdapter tamilMeaningAdapter = new ArrayAdapter(getApplicationContext(), R.layout.simple_list_item, tamilMeanings);
+        tamilMeaningList.setAdapter(tamilMeaningAdapter);
 
     }
 
@@ -310,7 +310,7 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
         wordItem = (DictionaryEntry) intent.getSerializableExtra("word");
         word = (String) intent.getStringExtra("worddemo");
 
-        Log.i("selectedItem", "=>" + wordItem.favorite + wordItem.id + wordItem.english + wordItem.marathi + wordItem.hindi);
+        Log.i("selectedItem", "=>" + wordItem.favorite + wordItem.id + wordItem.english + wordItem.tamil + wordItem.hindi);
 
         //admob initialize
         MobileAds.initialize(this,getResources().getString(R.string.adinit));

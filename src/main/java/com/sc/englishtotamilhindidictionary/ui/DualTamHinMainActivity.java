@@ -258,7 +258,7 @@ public class DualTamHinMainActivity extends AppCompatActivity implements View.On
                         .putExtra("worddemo", selectedItem.english));
                 // This reads searchResults at the clicked position. It matches the selected entry
                 // only while wordAdapter lists searchResults in the same order.
-                Log.i("selectedItem", "=>"+(searchResults.get(position).english+searchResults.get(position).marathi+searchResults.get(position).hindi));
+                Log.i("selectedItem", "=>"+(searchResults.get(position).english+searchResults.get(position).tamil+searchResults.get(position).hindi));
             }
         });
         wordOfDayLayout.setOnClickListener(new View.OnClickListener() {

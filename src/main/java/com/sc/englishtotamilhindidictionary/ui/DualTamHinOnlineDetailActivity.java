@@ -26,7 +26,7 @@ import com.sc.englishtotamilhindidictionary.d.ClipboardHelper;
 import java.util.Locale;
 
 /**
- * Shows a DictionaryEntry received as "word": English, hindi and marathi text. Offers speech of
+ * Shows a DictionaryEntry received as "word": English, Hindi and Tamil text. Offers speech of
  * the English text, copy, share and a favourite toggle.
  */
 public class DualTamHinOnlineDetailActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
@@ -38,23 +38,23 @@ public class DualTamHinOnlineDetailActivity extends AppCompatActivity implements
     Toolbar toolbar;
     FrameLayout adPlaceholder;
     private TextToSpeech textToSpeech;
-    TextView translationView,fromTranslationView,fromHindiView;
+    TextView englishView,hindiView,tamilView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_detail);
-        translationView = findViewById(R.id.totranslationtxt);
-        fromTranslationView = findViewById(R.id.fromtranslationtxt);
-        fromHindiView = findViewById(R.id.fromtranslationHinditxt);
+        englishView = findViewById(R.id.totranslationtxt);
+        hindiView = findViewById(R.id.fromtranslationtxt);
+        tamilView = findViewById(R.id.fromtranslationHinditxt);
         RelativeLayout adContainer = findViewById(R.id.fbad);
         setupToolbar();
         // The "word" extra must hold a DictionaryEntry, because its fields are read at once.
         // setupViews must run after this assignment, since its check and listeners read wordItem.
         wordItem = (DictionaryEntry) getIntent().getSerializableExtra("word");
-        translationView.setText(wordItem.english);
-        fromTranslationView.setText(wordItem.hindi);
-        fromHindiView.setText(wordItem.marathi);
+        englishView.setText(wordItem.english);
+        hindiView.setText(wordItem.hindi);
+        tamilView.setText(wordItem.tamil);
         setupViews();
 
 
@@ -83,7 +83,7 @@ public class DualTamHinOnlineDetailActivity extends AppCompatActivity implements
                 // Writes a copy of the entry with "2" when the button reads checked and "0"
                 // otherwise. wordItem itself is not updated, so its favorite field keeps the value
                 // it had at launch.
-                dbHelper.updateEntry(favouriteButton.isChecked() ? new DictionaryEntry(wordItem.id, wordItem.english, wordItem.hindi, wordItem.marathi, "2") : new DictionaryEntry(wordItem.id, wordItem.english, wordItem.hindi, wordItem.marathi, "0"));
+                dbHelper.updateEntry(favouriteButton.isChecked() ? new DictionaryEntry(wordItem.id, wordItem.english, wordItem.hindi, wordItem.tamil, "2") : new DictionaryEntry(wordItem.id, wordItem.english, wordItem.hindi, wordItem.tamil, "0"));
 
             }
         });
@@ -94,7 +94,7 @@ public class DualTamHinOnlineDetailActivity extends AppCompatActivity implements
                 Uri uri = Uri.parse(getString(R.string.url_shortner));
                 // Sharing puts each translation on its own line, while copying keeps them on one
                 // line. Both append the url_shortner string.
-                String str = wordItem.english + "\n => "+wordItem.hindi+"\n => "+wordItem.marathi;
+                String str = wordItem.english + "\n => "+wordItem.hindi+"\n => "+wordItem.tamil;
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -108,7 +108,7 @@ public class DualTamHinOnlineDetailActivity extends AppCompatActivity implements
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str = wordItem.english + " => "+wordItem.hindi + " => "+wordItem.marathi;
+                String str = wordItem.english + " => "+wordItem.hindi + " => "+wordItem.tamil;
                 Uri uri = Uri.parse(getString(R.string.url_shortner));
                 ClipboardHelper.copyText(getApplicationContext(), "" + str.toString() + "\n" + uri.toString());
             }
