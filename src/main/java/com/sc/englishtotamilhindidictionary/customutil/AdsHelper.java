@@ -281,7 +281,7 @@ public class AdsHelper {
      * Lists the sponsor items in the house-ad view and puts it in place of whatever the group held.
      */
     private static void showItems(Activity context, ViewGroup viewGroup, View adView, List<AdResponse.AdItem> items) {
-        RecyclerView recycler = (RecyclerView) adView.findViewById(R.id.sponserRecycler);
+        RecyclerView recycler = adView.findViewById(R.id.sponserRecycler);
         recycler.setAdapter(new SponsorAdapter(context, items));
         viewGroup.removeAllViews();
         viewGroup.addView(adView);
@@ -309,10 +309,10 @@ public class AdsHelper {
         showUpdateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         showUpdateDialog.setCancelable(false);
         showUpdateDialog.setContentView(R.layout.custom_dailog_app_update);
-        final Button btnYes = (Button) showUpdateDialog.findViewById(R.id.cancel_button);
-        final ImageView imgClose = (ImageView) showUpdateDialog.findViewById(R.id.close_img);
-        final TextView dialogdetails = (TextView) showUpdateDialog.findViewById(R.id.app_details_txt);
-        final Button btnOK = (Button) showUpdateDialog.findViewById(R.id.update_bttn);
+        final Button btnYes = showUpdateDialog.findViewById(R.id.cancel_button);
+        final ImageView imgClose = showUpdateDialog.findViewById(R.id.close_img);
+        final TextView dialogdetails = showUpdateDialog.findViewById(R.id.app_details_txt);
+        final Button btnOK = showUpdateDialog.findViewById(R.id.update_bttn);
 
         dialogdetails.setText("Dear Users, \n" + context.getString(R.string.app_name) + " Added Some more words in daily Uses !!");
 
@@ -369,10 +369,10 @@ public class AdsHelper {
         showUpdateDialog.setContentView(R.layout.custom_no_internet_found_dialog);
         AdsLogger.logEvent("DAILOG","INTERNET CONNECTION");
 
-        final Button btnYes = (Button) showUpdateDialog.findViewById(R.id.cancel_button);
-        final ImageView imgClose = (ImageView) showUpdateDialog.findViewById(R.id.close_img);
-        final TextView dialogdetails = (TextView) showUpdateDialog.findViewById(R.id.app_details_txt);
-        final Button btnOK = (Button) showUpdateDialog.findViewById(R.id.update_bttn);
+        final Button btnYes = showUpdateDialog.findViewById(R.id.cancel_button);
+        final ImageView imgClose = showUpdateDialog.findViewById(R.id.close_img);
+        final TextView dialogdetails = showUpdateDialog.findViewById(R.id.app_details_txt);
+        final Button btnOK = showUpdateDialog.findViewById(R.id.update_bttn);
 
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override

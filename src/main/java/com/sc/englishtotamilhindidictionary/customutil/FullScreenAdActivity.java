@@ -25,8 +25,8 @@ public class FullScreenAdActivity extends AppCompatActivity {
         String sponsorValue = PrefsHelper.getString(PrefsHelper.sponsorValueKey);
 
         AdsLogger.logEvent("FULLSCREEN", " Ads INITIAL");
-        RecyclerView dialogRecycler = (RecyclerView) findViewById(R.id.sponserRecycler);
-        ImageView close_img = (ImageView) findViewById(R.id.close_img);
+        RecyclerView dialogRecycler = findViewById(R.id.sponserRecycler);
+        ImageView close_img = findViewById(R.id.close_img);
         close_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

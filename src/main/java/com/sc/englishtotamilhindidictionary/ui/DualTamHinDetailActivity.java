@@ -68,7 +68,7 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
     private void setupContent() {
         // The engine starts asynchronously. onInit decides whether the voice button gets enabled.
         tts = new TextToSpeech(this, this);
-        FrameLayout flAdplaceholder = (FrameLayout) findViewById(R.id.flAdsDetail);
+        FrameLayout flAdplaceholder = findViewById(R.id.flAdsDetail);
         AdHelper ah = new AdHelper(this);
         ah.loadAd(flAdplaceholder);
 
@@ -91,10 +91,10 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
 
         /************TAmil English details************/
 
-        this.dictNameView = (TextView) findViewById(R.id.txtDname);
-        this.wordNameView = (TextView) findViewById(R.id.txtname);
-        this.synonymView = (TextView) findViewById(R.id.txtDSyanon);
-        this.antonymView = (TextView) findViewById(R.id.txtDAntonm);
+        this.dictNameView = findViewById(R.id.txtDname);
+        this.wordNameView = findViewById(R.id.txtname);
+        this.synonymView = findViewById(R.id.txtDSyanon);
+        this.antonymView = findViewById(R.id.txtDAntonm);
 
         final WordDetail wordDetail = new WordDetail();
         // Appending "" turns a null "worddemo" extra into the text "null", and that text is what
@@ -148,17 +148,17 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
 
         /**************Tamil English detail end*********************************/
 
-        selectedWordView = (TextView) findViewById(R.id.selected_word_txt);
+        selectedWordView = findViewById(R.id.selected_word_txt);
         selectedWordView.setText(wordItem.english);
 
-        voiceImage = (ImageView) findViewById(R.id.voice_img);
+        voiceImage = findViewById(R.id.voice_img);
 
-        copyImage = (ImageView) findViewById(R.id.copy_img);
+        copyImage = findViewById(R.id.copy_img);
 
-        shareImage = (ImageView) findViewById(R.id.share_img);
+        shareImage = findViewById(R.id.share_img);
 
-        favouriteButton = (ShineButton) findViewById(R.id.shinebtn);
-        meaningList = (ListView) findViewById(R.id.meaingList);
+        favouriteButton = findViewById(R.id.shinebtn);
+        meaningList = findViewById(R.id.meaingList);
         favouriteButton.init(DualTamHinDetailActivity.this);
         // Only the exact text "1" counts as a favourite. isEmpty guards null before equals, so
         // null or "" leaves the button unchecked.
@@ -238,8 +238,8 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
 
 
         // Looks up the same view already found above.
-        meaningList = (ListView) findViewById(R.id.meaingList);
-        tamilMeaningList = (ListView) findViewById(R.id.gujmeaingList);
+        meaningList = findViewById(R.id.meaingList);
+        tamilMeaningList = findViewById(R.id.gujmeaingList);
 
         // Each comma-separated piece becomes one row. Spaces are kept and trailing empties
         // dropped: "a, b," gives ["a", " b"]. A null field throws here.
@@ -266,12 +266,12 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
 
     private void setupToolbar() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         // Blank title, so only the custom TextView shows the word.
         this.getSupportActionBar().setTitle("");
 
-        toolbarWord = (TextView) toolbar.findViewById(R.id.selected_word_toolbar);
+        toolbarWord = toolbar.findViewById(R.id.selected_word_toolbar);
         toolbarWord.setText(wordItem.english);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -308,7 +308,7 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
         // Must be non-null: the log line below dereferences it immediately, so a missing "word"
         // extra crashes on open.
         wordItem = (DictionaryEntry) intent.getSerializableExtra("word");
-        word = (String) intent.getStringExtra("worddemo");
+        word = intent.getStringExtra("worddemo");
 
         Log.i("selectedItem", "=>" + wordItem.favorite + wordItem.id + wordItem.english + wordItem.tamil + wordItem.hindi);
 

@@ -71,11 +71,11 @@ public class DualTamHinFavouritListActivity extends AppCompatActivity {
 
     private void setupToolbar() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         this.getSupportActionBar().setTitle("");
 
-        TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText("Favourite List");
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -94,10 +94,10 @@ public class DualTamHinFavouritListActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_favourit_list);
 
-        favList = (ListView) findViewById(R.id.favlist);
-        emptyText = (TextView) findViewById(R.id.notext);
+        favList = findViewById(R.id.favlist);
+        emptyText = findViewById(R.id.notext);
 
-        FrameLayout flAdsList = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        FrameLayout flAdsList = findViewById(R.id.fl_adplaceholder);
         AdHelper ah = new AdHelper(this);
         ah.loadAd(flAdsList);
         setupToolbar();

@@ -82,7 +82,7 @@ public class DualTamHinMainActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initializeAdsSDK();
-        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationView bottomNavigation = findViewById(R.id.bottom_navigation);
         onlineTranslateLayout = findViewById(R.id.llOnlineTranslate);
         favouriteLayout = findViewById(R.id.llFavourite);
         shareLayout = findViewById(R.id.llShare);
@@ -92,10 +92,10 @@ public class DualTamHinMainActivity extends AppCompatActivity implements View.On
         cameraScanLayout = findViewById(R.id.llcamera_scan);
         galleryScanLayout = findViewById(R.id.llgallery_scan);
         adManager = new AdHelper(this);
-        ImageView voiceSearch = (ImageView) findViewById(R.id.image_voice);
+        ImageView voiceSearch = findViewById(R.id.image_voice);
         voiceSearch.setOnClickListener(this);
-        emptyStateLayout = (RelativeLayout) findViewById(R.id.relative);
-        clearButton = (ImageView) findViewById(R.id.image_clear);
+        emptyStateLayout = findViewById(R.id.relative);
+        clearButton = findViewById(R.id.image_clear);
         fabShare = findViewById(R.id.fbShare);
         fabMore = findViewById(R.id.fbMore);
         fabRate = findViewById(R.id.fbRate);
@@ -103,7 +103,7 @@ public class DualTamHinMainActivity extends AppCompatActivity implements View.On
         // Keep that order when moving these calls.
         AudienceNetworkAds.initialize(getApplicationContext());
         AdsHelper.checkVersion(DualTamHinMainActivity.this);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
         adManager.showNativeAd(frameLayout);
 
         adManager.initAdSettings();
@@ -198,11 +198,11 @@ public class DualTamHinMainActivity extends AppCompatActivity implements View.On
     }
 
     private void initSearch(){
-        Toolbar searchToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar searchToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(searchToolbar);
-        wordList = (ListView) findViewById(R.id.wordList);
+        wordList = findViewById(R.id.wordList);
         wordList.setVisibility(View.GONE);
-        searchEdit = (EditText) searchToolbar.findViewById(R.id.searchEdt);
+        searchEdit = searchToolbar.findViewById(R.id.searchEdt);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -64,12 +64,12 @@ public class DualTamHinOnlineDetailActivity extends AppCompatActivity implements
         // The engine starts asynchronously. Until onInit succeeds, speak calls have no effect, and
         // speakWord checks only for non-empty text.
         textToSpeech = new TextToSpeech(this, this);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder_detail);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder_detail);
         new AdHelper(this).showNativeAd(adPlaceholder);
-        voiceButton = (ImageView) findViewById(R.id.voice_img);
-        copyButton = (ImageView) findViewById(R.id.copy_img);
-        shareButton = (ImageView) findViewById(R.id.share_img);
-        favouriteButton = (ShineButton) findViewById(R.id.shinebtn);
+        voiceButton = findViewById(R.id.voice_img);
+        copyButton = findViewById(R.id.copy_img);
+        shareButton = findViewById(R.id.share_img);
+        favouriteButton = findViewById(R.id.shinebtn);
         // A favorite value of "2" means favourited. Null, empty or any other value leaves the
         // button unchecked.
         if (!TextUtils.isEmpty(wordItem.favorite) && wordItem.favorite.equals("2")) {
@@ -122,7 +122,7 @@ public class DualTamHinOnlineDetailActivity extends AppCompatActivity implements
     }
 
     private void setupToolbar(){
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText("Save Online Translator");

@@ -40,9 +40,9 @@ public class DualTamHinOnlineTranslatorActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_translator);
-        translateEdit = (EditText) findViewById(R.id.edtTranslate);
-        tamilView = (TextView) findViewById(R.id.txtTamilTranslation);
-        hindiView = (TextView) findViewById(R.id.txtHindiTranslation);
+        translateEdit = findViewById(R.id.edtTranslate);
+        tamilView = findViewById(R.id.txtTamilTranslation);
+        hindiView = findViewById(R.id.txtHindiTranslation);
         translatorApi = new RestAdapter.Builder().setEndpoint(baseUrl).build().create(TranslatorApi.class);
         translateEdit.setText(getIntent().getStringExtra("headtranslation"));
         findViewById(R.id.btnTranslate).setOnClickListener(new View.OnClickListener() {

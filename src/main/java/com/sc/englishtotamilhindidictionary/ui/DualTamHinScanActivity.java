@@ -35,7 +35,7 @@ public class DualTamHinScanActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
-        scannedText = (TextView) findViewById(R.id.txtScanned);
+        scannedText = findViewById(R.id.txtScanned);
         findViewById(R.id.btnScanTranslate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

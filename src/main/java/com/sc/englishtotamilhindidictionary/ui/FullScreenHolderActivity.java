@@ -38,7 +38,7 @@ public class FullScreenHolderActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_full_screen_holder);
-        TextView headline = (TextView) findViewById(R.id.holder_headline);
+        TextView headline = findViewById(R.id.holder_headline);
         if (admobAd != null) {
             headline.setText(admobAd.getHeadline());
             admobAd = null;
