@@ -196,7 +196,7 @@ public class AdsHelper {
                 AdResponse moreAppModel = new Gson().fromJson(sponsorValue, AdResponse.class);
                 String status= moreAppModel.getStatus();
                 if (status.equals("1")) {
-                    Intent fullScreen = new Intent(context, com.sc.englishtotamilhindidictionary.customutil.FullScreenAdActivity.class);
+                    Intent fullScreen = new Intent(context, FullScreenAdActivity.class);
                     fullScreen.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     context.startActivity(fullScreen);
                 }
@@ -363,41 +363,41 @@ public class AdsHelper {
     }
 
     public static void showNoInternetDialog(final Context context) {
-        Dialog showUpdateDialog = new Dialog(context);
-        showUpdateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        showUpdateDialog.setCancelable(false);
-        showUpdateDialog.setContentView(R.layout.custom_no_internet_found_dialog);
+        Dialog noInternetDialog = new Dialog(context);
+        noInternetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        noInternetDialog.setCancelable(false);
+        noInternetDialog.setContentView(R.layout.custom_no_internet_found_dialog);
         AdsLogger.logEvent("DAILOG","INTERNET CONNECTION");
 
-        final Button btnYes = showUpdateDialog.findViewById(R.id.cancel_button);
-        final ImageView imgClose = showUpdateDialog.findViewById(R.id.close_img);
-        final TextView dialogdetails = showUpdateDialog.findViewById(R.id.app_details_txt);
-        final Button btnOK = showUpdateDialog.findViewById(R.id.update_bttn);
+        final Button btnYes = noInternetDialog.findViewById(R.id.cancel_button);
+        final ImageView imgClose = noInternetDialog.findViewById(R.id.close_img);
+        final TextView dialogdetails = noInternetDialog.findViewById(R.id.app_details_txt);
+        final Button btnOK = noInternetDialog.findViewById(R.id.update_bttn);
 
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showUpdateDialog.dismiss();
+                noInternetDialog.dismiss();
             }
         });
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showUpdateDialog.dismiss();
+                noInternetDialog.dismiss();
             }
         });
 
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showUpdateDialog.dismiss();
+                noInternetDialog.dismiss();
                 if (!isNetworkUsable(context)) {
                     context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                 }
             }
         });
 
-        showUpdateDialog.show();
+        noInternetDialog.show();
     }
 
     public static void checkVersion(Context context) {

@@ -96,25 +96,24 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
         this.synonymView = findViewById(R.id.txtDSyanon);
         this.antonymView = findViewById(R.id.txtDAntonm);
 
-        final WordDetail wordDetail = new WordDetail();
         // Appending "" turns a null "worddemo" extra into the text "null", and that text is what
         // gets looked up.
-        WordDetail uv = this.dbHelper.findWord(word + "");
+        WordDetail wordDetail = this.dbHelper.findWord(word + "");
 
         // Appending "" makes a null field read as "null", so the checks below compare against that
         // text, not null. A field whose text is literally "null" is treated the same way.
-        final String txtName = uv.getWord() + "";
-        final String synonm = uv.getSynonyms() + "";
+        final String txtName = wordDetail.getWord() + "";
+        final String synonm = wordDetail.getSynonyms() + "";
 
-        final String antonm = uv.getAntonyms() + "";
+        final String antonm = wordDetail.getAntonyms() + "";
 
         // With no headword, both the headword and meaning views are hidden.
         if (txtName.equalsIgnoreCase("null")) {
             this.wordNameView.setVisibility(TextView.GONE);
             this.dictNameView.setVisibility(TextView.GONE);
         } else {
-            this.wordNameView.setText("" + uv.getWord());
-            String meaning = uv.getMeaning();
+            this.wordNameView.setText("" + wordDetail.getWord());
+            String meaning = wordDetail.getMeaning();
             // Plain, case-sensitive text replacement of color codes in the meaning HTML. Every
             // occurrence anywhere in the string is replaced, not only inside color attributes.
             String newMeaning = meaning.replace("2e7d32", "757575");
@@ -132,19 +131,19 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
             this.synonymView.setText("NA");
 
         } else {
-            this.synonymView.setText("" + uv.getSynonyms());
+            this.synonymView.setText("" + wordDetail.getSynonyms());
         }
 
-        Log.e("synonm....", "" + uv.getSynonyms());
+        Log.e("synonm....", "" + wordDetail.getSynonyms());
 
         if (antonm.equalsIgnoreCase("null")) {
             this.antonymView.setText("NA");
 
         } else {
-            this.antonymView.setText(uv.getAntonyms());
+            this.antonymView.setText(wordDetail.getAntonyms());
         }
 
-        Log.e("word1", "" + uv.getWord());
+        Log.e("word1", "" + wordDetail.getWord());
 
         /**************Tamil English detail end*********************************/
 

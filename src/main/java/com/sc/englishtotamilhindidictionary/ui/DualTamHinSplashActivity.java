@@ -25,6 +25,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.sc.englishtotamilhindidictionary.R;
+import com.sc.englishtotamilhindidictionary.customutil.AdsHelper;
 import com.sc.englishtotamilhindidictionary.customutil.AdsLogger;
 import com.sc.englishtotamilhindidictionary.customutil.PrefsHelper;
 import com.sc.englishtotamilhindidictionary.d.AdConstants;
@@ -37,7 +38,7 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
     AdLoader.Builder admobLoader;
     NativeAd nativeFBFullscreen;
     boolean leftApp = false;
-    int contTem = 7;
+    int count = 7;
     private Boolean ENABLE_TESTING = false;
     AdHelper adHelperInstance;
     com.google.android.gms.ads.InterstitialAd admobFullscreenAd;
@@ -47,15 +48,15 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         adHelperInstance = new AdHelper(this);
-        contTem = PrefsHelper.getInt(PrefsHelper.countKey);
+        count = PrefsHelper.getInt(PrefsHelper.countKey);
         IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY");
-        com.sc.englishtotamilhindidictionary.customutil.AdsHelper.applySettings();
-        com.sc.englishtotamilhindidictionary.customutil.AdsHelper.requestAds(this);
-        contTem = PrefsHelper.getInt(PrefsHelper.countKey);
+        AdsHelper.applySettings();
+        AdsHelper.requestAds(this);
+        count = PrefsHelper.getInt(PrefsHelper.countKey);
 
 
-        AdsLogger.logEvent("splash", "cont " + contTem);
-        if (com.sc.englishtotamilhindidictionary.customutil.AdsHelper.hasConnectedNetwork(this)) {
+        AdsLogger.logEvent("splash", "cont " + count);
+        if (AdsHelper.hasConnectedNetwork(this)) {
 
             try {
 
@@ -73,7 +74,7 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
                 loadFbInterstitial();
             } catch (Exception e) {
                 startActivity(new Intent(DualTamHinSplashActivity.this, DualTamHinMainActivity.class));
-                com.sc.englishtotamilhindidictionary.customutil.AdsHelper.showFullScreenAd(this);
+                AdsHelper.showFullScreenAd(this);
                 finish();
                 e.printStackTrace();
             }
@@ -155,7 +156,7 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
     public void loadAdmobInterstitial() {
 
         // Only the listed devices receive test ads. All other devices get live ads.
-        AdRequest fbAll = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("93C98CB9064BDBF7C83FE18D5E5C0F63").addTestDevice("BBF081320A1EED1636423EB81D571C5C")
                 .build();
@@ -202,7 +203,7 @@ public class DualTamHinSplashActivity extends AppCompatActivity {
         // With this flag off, no load starts and neither callback above fires, so this path never
         // calls goToMain.
         if (PrefsHelper.getBoolean(PrefsHelper.admobStatusKey)) {
-            admobFullscreenAd.loadAd(fbAll);
+            admobFullscreenAd.loadAd(adRequest);
         }
     }
 
