@@ -26,8 +26,8 @@ public class FullScreenAdActivity extends AppCompatActivity {
 
         AdsLogger.logEvent("FULLSCREEN", " Ads INITIAL");
         RecyclerView dialogRecycler = findViewById(R.id.sponserRecycler);
-        ImageView close_img = findViewById(R.id.close_img);
-        close_img.setOnClickListener(new View.OnClickListener() {
+        ImageView closeImg = findViewById(R.id.close_img);
+        closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -43,9 +43,6 @@ public class FullScreenAdActivity extends AppCompatActivity {
 
         try {
             AdResponse adResponse = new Gson().fromJson(sponsorValue, AdResponse.class);
-            StringBuilder sb=new StringBuilder();
-            sb.append(":");
-
             dialogRecycler.setAdapter(new SponsorAdapter(this, adResponse.getData().getItems()));
 
         } catch (Exception e) {

@@ -48,12 +48,11 @@ public class PrefsHelper {
     public static String sponsorValueKey = "SPONSERVALUE";
 
     /**
-     * Must run before any get or put call. Until then prefs and prefsEditor are null. Mode 0 is
-     * Context.MODE_PRIVATE.
+     * Must run before any get or put call. Until then prefs and prefsEditor are null.
      */
     public static void init(Context context) {
         prefs = context.getSharedPreferences(
-                prefsName, 0);
+                prefsName, Context.MODE_PRIVATE);
         // One editor is shared by every put method below, and each put commits straight away.
         prefsEditor = prefs.edit();
 

@@ -28,7 +28,6 @@ public class DbHelper extends SQLiteOpenHelper {
 
     public DbHelper(final Context ctx) {
         super (ctx,databaseName, null, 1);
-        this.databaseName = databaseName;
         databasePath = ctx.getDatabasePath(databaseName).getParent() + "/";
         myContext = ctx;
     }

@@ -69,8 +69,7 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
         // The engine starts asynchronously. onInit decides whether the voice button gets enabled.
         tts = new TextToSpeech(this, this);
         FrameLayout flAdplaceholder = findViewById(R.id.flAdsDetail);
-        AdHelper ah = new AdHelper(this);
-        ah.loadAd(flAdplaceholder);
+        new AdHelper(this).loadAd(flAdplaceholder);
 
         this.dbHelper = new DbHelper(this.getApplicationContext());
 
@@ -193,7 +192,6 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
             @Override
             public void onClick(View v) {
 
-                String appPackageName = getPackageName();
                 String appLink = getString(R.string.url_shortner);
 
                 Uri playStoreUri = Uri.parse(appLink);
@@ -223,7 +221,7 @@ public class DualTamHinDetailActivity extends AppCompatActivity implements TextT
 
                 // Same lines as the share text, with the link first.
                 String shareData = playStoreUri + "\n" + wordItem.english + "\n => " + wordItem.hindi + "\n=>"+wordItem.tamil;
-                ClipboardHelper.copyText(getApplicationContext(), shareData.toString());
+                ClipboardHelper.copyText(getApplicationContext(), shareData);
             }
         });
 

@@ -98,8 +98,7 @@ public class DualTamHinFavouritListActivity extends AppCompatActivity {
         emptyText = findViewById(R.id.notext);
 
         FrameLayout flAdsList = findViewById(R.id.fl_adplaceholder);
-        AdHelper ah = new AdHelper(this);
-        ah.loadAd(flAdsList);
+        new AdHelper(this).loadAd(flAdsList);
         setupToolbar();
         // Needs favList and emptyText assigned above, and runs after the toolbar is set.
         loadFavourites();

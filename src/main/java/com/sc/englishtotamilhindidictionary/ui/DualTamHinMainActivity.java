@@ -82,7 +82,6 @@ public class DualTamHinMainActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initializeAdsSDK();
-        BottomNavigationView bottomNavigation = findViewById(R.id.bottom_navigation);
         onlineTranslateLayout = findViewById(R.id.llOnlineTranslate);
         favouriteLayout = findViewById(R.id.llFavourite);
         shareLayout = findViewById(R.id.llShare);
@@ -321,8 +320,6 @@ public class DualTamHinMainActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        AppActions appActions = new AppActions(this);
-
         int id = view.getId();
         if(id == R.id.image_voice){
             startVoiceSearch();

@@ -90,7 +90,6 @@ public class DualTamHinOnlineDetailActivity extends AppCompatActivity implements
         shareButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                String appPackageName = getPackageName();
                 Uri uri = Uri.parse(getString(R.string.url_shortner));
                 // Sharing puts each translation on its own line, while copying keeps them on one
                 // line. Both append the url_shortner string.
@@ -110,7 +109,7 @@ public class DualTamHinOnlineDetailActivity extends AppCompatActivity implements
             public void onClick(View view) {
                 String str = wordItem.english + " => "+wordItem.hindi + " => "+wordItem.tamil;
                 Uri uri = Uri.parse(getString(R.string.url_shortner));
-                ClipboardHelper.copyText(getApplicationContext(), "" + str.toString() + "\n" + uri.toString());
+                ClipboardHelper.copyText(getApplicationContext(), str + "\n" + uri.toString());
             }
         });
         voiceButton.setOnClickListener(new View.OnClickListener() {
