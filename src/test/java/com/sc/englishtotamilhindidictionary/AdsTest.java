@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Jobs 14 to 16: the ad-settings answer, house ads, the update and no-internet dialogs, network ads. */
+/** The ad-settings answer, house ads, the update and no-internet dialogs, network ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

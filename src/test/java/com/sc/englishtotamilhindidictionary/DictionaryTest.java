@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 to 11: the home screen and the screens it opens, on the shipped dictionary database. */
+/** The home screen and the screens it opens, on the shipped dictionary database. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
 

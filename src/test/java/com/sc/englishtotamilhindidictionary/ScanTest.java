@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 13: text read from a camera or gallery picture, and the permissions the home screen asks first. */
+/** Text read from a camera or gallery picture, and the permissions the home screen asks first. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the online translation, through the translation stand-in server on this machine. */
+/** The online translation, through the translation stand-in server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorTest {
 
